@@ -15,7 +15,7 @@ public class BuzzTest
 	@BeforeClass
 	public static void start() throws InterruptedException
 	{
-		Headless.main(new String[] { "--usesystemclassloader", "Buzz" });
+		Headless.main(new String[] { "--usesystemclassloader", "--device", "VibratorDevice", "Buzz" });
 		// The display shows the canvas on its event thread, a moment after startApp.
 		for (int i = 0; i < 50 && LayerManager.display.getCurrent() == null; i++)
 			Thread.sleep(100);
@@ -25,6 +25,7 @@ public class BuzzTest
 	public void test1Start()
 	{
 		assertSame(GameCanvas.instance, LayerManager.display.getCurrent());
+		assertTrue(GameCanvas.vibrationSupported);
 		assertEquals(Player.STARTED, MusicManager.players[1].getState());
 		for (int i = 2; i < MusicManager.players.length; i++)
 			if (i != 3)
