@@ -88,9 +88,9 @@ public final class MusicManager{
 		{
             for( int i=0; i< trackPaths.length; i++ )
             {
-                // When music is off or forced to stop, the current track is closed and dropped
-                // each pass.
-                if( !SoundSettings.musicEnabled || forceStop )
+                // When music is off or forced to stop, the current track, if loaded, is closed
+                // and dropped.
+                if( ( !SoundSettings.musicEnabled || forceStop ) && null != players[ currentTrack ] )
                 {
                     players[ currentTrack ].close();
                     players[ currentTrack ] = null;

@@ -109,6 +109,7 @@ public class BuzzTest
 		MusicManager.playTrack(8);
 		SoundSettings.musicEnabled = true;
 		assertNull(players[8]);
+		assertNull(players[1]);
 	}
 	
 	@Test
