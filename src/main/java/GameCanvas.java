@@ -138,8 +138,13 @@ public final class GameCanvas extends Canvas
 	
 	public final void keyReleased(final int keyCode)
 	{
-		// Unlike keyPressed this call is not guarded, so an exception here escapes the handler.
-		final int gameCode = getGameAction(keyCode);
+		int gameCode;
+		try
+		{
+			// As in keyPressed, a code getGameAction does not know counts as no game action.
+			gameCode = getGameAction(keyCode);
+		}
+		catch (final Exception e) { gameCode = 0; }
 		
 		switch (keyCode)
 		{
@@ -155,9 +160,10 @@ public final class GameCanvas extends Canvas
             case Canvas.KEY_NUM9: case 'n': keyState &= ~0x40000; return;
 			default:
 			{
-				// Here the soft, pound and star keys are checked before UP, the reverse of
-				// keyPressed, so a key that set UP there may clear a different bit here.
-				if (keyCode == -6)
+				// The same order as keyPressed, so a release clears the bit its press set.
+				if (gameCode == Canvas.UP)
+					keyState &= ~0x1;
+				else if (keyCode == -6)
 					keyState &= ~0x20;
 				else if (keyCode == -7)
 					keyState &= ~0x40;
@@ -165,8 +171,6 @@ public final class GameCanvas extends Canvas
 					keyState &= ~0x80;
 				else if (keyCode == Canvas.KEY_STAR)
 					keyState &= ~0x100;
-				else if (gameCode == Canvas.UP)
-					keyState &= ~0x1;
 				else if (gameCode == Canvas.DOWN)
 					keyState &= ~0x2;
 				else if (gameCode == Canvas.LEFT)
