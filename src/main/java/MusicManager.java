@@ -73,7 +73,7 @@ public final class MusicManager{
                 // Every track plays at level 35 out of 0..100.
                 volume.setLevel(35);
 
-				// Bit 2 of the track flags marks a looping track.
+				// The flag 2 in the track flags marks a looping track.
 				players[track].setLoopCount( (SoundSettings.trackFlags[track] & 2) != 0 ? -1 : 1 );
                 players[track].start();
         	}
